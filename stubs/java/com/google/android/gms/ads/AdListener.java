@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): fills every request with a blank ad.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClicked() {}
+
+    public void onAdClosed() {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+
+    public void onAdLoaded() {}
+
+    public void onAdOpened() {}
+}
