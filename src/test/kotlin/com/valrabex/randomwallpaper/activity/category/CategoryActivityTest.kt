@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.valrabex.randomwallpaper.R
+import com.valrabex.randomwallpaper.activity.wallpapers.WallpaperActivity
 import com.valrabex.randomwallpaper.activity.wallpapers.WallpaperAdapter
 import com.valrabex.randomwallpaper.server
 import com.valrabex.randomwallpaper.useServer
@@ -43,6 +44,17 @@ class CategoryActivityTest {
 
         assertSame(activity.adViewCategory, activity.mAdView)
         assertNotNull(activity.mAdView.adListener)
+    }
+
+    @Test
+    fun `tapping a photo opens it in its original size`() {
+        val activity = open("Space")
+        waitUntil { activity.rvCategory.childCount == 1 }
+        activity.rvCategory.getChildAt(0).performClick()
+
+        val started = shadowOf(activity as Activity).nextStartedActivity
+        assertEquals(WallpaperActivity::class.java.name, started.component!!.className)
+        assertEquals("${server.root}/photos/galaxy.png?size=original", started.getStringExtra("detail"))
     }
 
     @Test

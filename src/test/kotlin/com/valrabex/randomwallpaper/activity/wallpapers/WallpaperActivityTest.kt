@@ -6,11 +6,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.valrabex.randomwallpaper.R
-import com.valrabex.randomwallpaper.activity.category.CategoryActivity
 import com.valrabex.randomwallpaper.server
 import com.valrabex.randomwallpaper.useServer
 import com.valrabex.randomwallpaper.waitUntil
-import kotlinx.android.synthetic.main.activity_category.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,23 +43,8 @@ class WallpaperActivityTest {
         shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)
 
     @Test
-    fun `tapping a photo in a category opens it in its original size`() {
-        val category = Robolectric.buildActivity(
-            CategoryActivity::class.java, Intent().putExtra("category", "Space")
-        ).setup().get()
-        waitUntil { category.rvCategory.childCount == 1 }
-        category.rvCategory.getChildAt(0).performClick()
-
-        val started = shadowOf(category as Activity).nextStartedActivity
-        assertEquals(WallpaperActivity::class.java.name, started.component!!.className)
-        assertEquals("${server.root}/photos/galaxy.png?size=original", started.getStringExtra("detail"))
-    }
-
-    @Test
     fun `a loaded photo is set as the wallpaper`() {
-        val activity = open("fox.png")
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.set_wallpaper_btn_container).visibility)
-        waitUntil { activity.findViewById<View>(R.id.set_wallpaper_btn_container).visibility == View.VISIBLE }
+        val activity = openLoaded("fox.png")
         assertSame(activity.findViewById(R.id.adViewWallpaper), activity.mAdView)
         assertNotNull(activity.mAdView.adListener)
 
