@@ -3,6 +3,7 @@ package com.valrabex.randomwallpaper.activity.category
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.ads.AdListener
@@ -81,7 +82,7 @@ class CategoryActivity : AppCompatActivity(), WallpaperContract.View {
     }
 
     override fun showMessage(message: String) {
-        TODO("Not yet implemented")
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
     fun animate() {
         overridePendingTransition(R.anim.slide_in, R.anim.slide_in_out)

@@ -22,21 +22,22 @@ class WallpaperPresenter constructor(var view: WallpaperContract.View?) : Wallpa
         ApiService.endpoint.getWallpapers(query, 50).enqueue(object : Callback<ResponseWallpaper>{
             override fun onFailure(call: Call<ResponseWallpaper>, t: Throwable) {
                 Log.d("kasep","$t")
-                // A failure only clears the loading state. The view gets no message.
                 this@WallpaperPresenter.view!!.onLoading(false)
+                this@WallpaperPresenter.view!!.showMessage(t.localizedMessage ?: "$t")
             }
 
             override fun onResponse(
                 call: Call<ResponseWallpaper>,
                 response: Response<ResponseWallpaper>
             ) {
-                // Cleared before the status check, so error responses also end loading but reach
-                // no other callback.
+                // Cleared before the status check, so error responses also end loading.
                 this@WallpaperPresenter.view!!.onLoading(false)
                 if (response.isSuccessful) {
                     val wallpaper = response.body()
                     // A successful response with no body throws NullPointerException here.
                     this@WallpaperPresenter.view!!.onResult(wallpaper!!)
+                } else {
+                    this@WallpaperPresenter.view!!.showMessage("Error ${response.code()} ${response.message()}")
                 }
             }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +59,15 @@ class CategoryActivityTest {
     }
 
     @Test
-    fun `an unreachable server or an error status leaves the grid empty`() {
+    fun `an unreachable server or an error status leaves the grid empty with a message`() {
         System.setProperty("api.url", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/v1/")
         assertEquals(emptyList<String>(), loadedPhotoIds(open("Ocean")))
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"))
 
         System.setProperty("api.url", server.url)
         System.clearProperty("api.key") // the API answers 401 Unauthorized
         assertEquals(emptyList<String>(), loadedPhotoIds(open("Ocean")))
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error 401"))
     }
 
     @Test
