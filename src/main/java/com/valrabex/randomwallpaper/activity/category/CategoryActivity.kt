@@ -72,9 +72,8 @@ class CategoryActivity : AppCompatActivity(), WallpaperContract.View {
 
     // Relies on initActivity having already run; otherwise reading the lateinit wallpaperAdapter
     // throws UninitializedPropertyAccessException.
-    override fun onResult(responseWallpaperList: ResponseWallpaper) {
-        val wallpaper = responseWallpaperList.photos
-        wallpaperAdapter.updateWallpaper(wallpaper)
+    override fun onResult(responseWallpaper: ResponseWallpaper) {
+        wallpaperAdapter.updateWallpaper(responseWallpaper.photos)
     }
 
     override fun showDialogDetail(dataWallpaper: ResponseWallpaper, position: Int) {

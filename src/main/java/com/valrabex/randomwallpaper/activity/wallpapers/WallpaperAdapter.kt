@@ -25,7 +25,7 @@ class WallpaperAdapter(val context: Context, var dataWallpaper: ArrayList<Wallpa
 
     override fun getItemCount() = dataWallpaper.size
     inner class WallpaperHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bindHero(wallpaper: Wallpaper) {
+        fun bindWallpaper(wallpaper: Wallpaper) {
         }
     }
 
@@ -39,9 +39,9 @@ class WallpaperAdapter(val context: Context, var dataWallpaper: ArrayList<Wallpa
      * Replaces every item, also with an empty list, and redraws all rows. Passing dataWallpaper
      * itself would leave it empty, because clear runs before addAll.
      */
-    fun updateWallpaper(newDataTransaction: List<Wallpaper>) {
+    fun updateWallpaper(newDataWallpaper: List<Wallpaper>) {
         dataWallpaper.clear()
-        dataWallpaper.addAll(newDataTransaction)
+        dataWallpaper.addAll(newDataWallpaper)
         notifyDataSetChanged()
     }
 
@@ -57,7 +57,7 @@ class WallpaperAdapter(val context: Context, var dataWallpaper: ArrayList<Wallpa
                 setOnClickListener {
                     itemView.context.startActivity(
                         Intent(itemView.context, WallpaperActivity::class.java)
-                            .putExtra("detail", dataWallpaper.src.original.toString())
+                            .putExtra("detail", dataWallpaper.src.original)
                     )
                 } }
         }

@@ -13,7 +13,7 @@ class WallpaperContract {
     interface View {
         fun initActivity()
         fun onLoading(loading: Boolean)
-        fun onResult(responseWallpaperList: ResponseWallpaper)
+        fun onResult(responseWallpaper: ResponseWallpaper)
         fun showDialogDetail(dataWallpaper: ResponseWallpaper, position: Int)
         fun showMessage(message: String)
     }
