@@ -143,8 +143,6 @@ class WallpaperActivity : AppCompatActivity() {
                     Log.d(TAG, loadAdError.getMessage())
                     mInterstitialAd = null
                     mAdIsLoading = false
-                    val error = ("domain: " + loadAdError.getDomain() + ", code: "
-                            + loadAdError.getCode() + ", message: " + loadAdError.getMessage())
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -238,12 +236,11 @@ class WallpaperActivity : AppCompatActivity() {
         val tvWallpaper = findViewById<TextView>(R.id.set_wallpaper_text)
         // Label and toast change before the background task has finished.
         tvWallpaper.setText("Wallpaper Set")
-        val wallpaperToast: Context = this
-        Toast.makeText(wallpaperToast, "Wallpaper Set", Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_SHORT).show()
         val iv = findViewById<ImageView>(R.id.wallpaper_view_img)
         // toBitmap draws the drawable at its intrinsic size, not the view's size.
         val bmp = iv.drawable.toBitmap()
-        SetWallpaperTask(wallpaperToast, bmp).execute(true)
+        SetWallpaperTask(this, bmp).execute(true)
     }
 
     private fun loadBannerAd() {
@@ -253,7 +250,7 @@ class WallpaperActivity : AppCompatActivity() {
         mAdView = findViewById(R.id.adViewWallpaper)
         val adRequest: AdRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
-        mAdView!!.adListener = object : AdListener() {
+        mAdView.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
             }
