@@ -26,7 +26,7 @@ class PrefsManager(val context: Context) : Krate {
     private val PREFS_USERID = "prefs_user_id"
     private val PREFS_STORE_NAME = "prefs_store_name"
     private val PREFS_NAME = "prefs_name"
-    private val PREFS_ADDREESS = "prefs_address"
+    private val PREFS_ADDRESS = "prefs_address"
     private val PREFS_HAVE_BRANCH = "prefs_have_branch"
     private val PREFS_EMAIL = "prefs_is_email"
     private val PREFS_AUTH_TOKEN = "prefs_auth_token"
@@ -46,7 +46,7 @@ class PrefsManager(val context: Context) : Krate {
     var prefsEmail by stringPref(PREFS_EMAIL, defaultValue = "")
     var prefsStoreName by stringPref(PREFS_STORE_NAME, defaultValue = "")
     var prefsName by stringPref(PREFS_NAME, defaultValue = "")
-    var prefsAlamat by stringPref(PREFS_ADDREESS, defaultValue = "")
+    var prefsAlamat by stringPref(PREFS_ADDRESS, defaultValue = "")
     var prefsAuthToken by stringPref(PREFS_AUTH_TOKEN, defaultValue = "")
     var prefsHaveBranch by booleanPref(PREFS_HAVE_BRANCH, defaultValue = false)
     var prefsCity by stringPref(PREFS_CITY, defaultValue = "")
